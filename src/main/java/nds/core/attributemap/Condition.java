@@ -126,7 +126,7 @@ public class Condition implements zserio.runtime.io.PackableWriter, zserio.runti
 	{
 		int result = 23;
 		// The cast selects the enum overload of calcHashCode.
-		result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)conditionTypeCode_);
+		result = zserio.runtime.HashCodeUtil.calcHashCode(result, conditionTypeCode_);
 		result = zserio.runtime.HashCodeUtil.calcHashCode(result, conditionValue_);
 		return result;
 	}

@@ -125,7 +125,7 @@ public class FuzzyTimeDomainCondition implements zserio.runtime.io.PackableWrite
     {
         int result = 23;
         // The cast picks the ZserioEnum overload of calcHashCode.
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)fuzzyTime_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, fuzzyTime_);
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, isInclusive_);
         return result;
     }

@@ -272,7 +272,7 @@ public class Buffers implements zserio.runtime.io.Writer, zserio.runtime.SizeOf
     public int hashCode()
     {
         int result = 23;
-        result =  zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)getType());
+        result =  zserio.runtime.HashCodeUtil.calcHashCode(result, getType());
         result =  zserio.runtime.HashCodeUtil.calcHashCode(result, getShiftXY() );
         result =  zserio.runtime.HashCodeUtil.calcHashCode(result, getShiftZ() );
         result =  zserio.runtime.HashCodeUtil.calcHashCode(result, getNumElements() );

@@ -240,7 +240,7 @@ public class LineRangeOffset3D implements Writer, SizeOf
         int result = 23;
         result = HashCodeUtil.calcHashCode(result, getShiftXY());
         result = HashCodeUtil.calcHashCode(result, getShiftZ());
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)offsetType_);
+        result = HashCodeUtil.calcHashCode(result, offsetType_);
         result = HashCodeUtil.calcHashCode(result, numBitsXY_);
         result = HashCodeUtil.calcHashCode(result, numBitsZ_);
         result = HashCodeUtil.calcHashCode(result, startPosition_);

@@ -192,7 +192,7 @@ public class PolyMesh3DBuffers implements Writer, SizeOf
         result = HashCodeUtil.calcHashCode(result, getShiftXY());
         result = HashCodeUtil.calcHashCode(result, getShiftZ());
         result = HashCodeUtil.calcHashCode(result, getNumElements());
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)getType());
+        result = HashCodeUtil.calcHashCode(result, getType());
         // These are the same fields that equals compares, so equal objects hash equally.
         result = HashCodeUtil.calcHashCode(result, numPositions_);
         result = HashCodeUtil.calcHashCode(result, positions_);

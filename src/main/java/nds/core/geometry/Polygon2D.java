@@ -198,7 +198,7 @@ public class Polygon2D implements PackableWriter, PackableSizeOf
         int result = 23;
 
         result = HashCodeUtil.calcHashCode(result, getIb());
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)indexType_);
+        result = HashCodeUtil.calcHashCode(result, indexType_);
         result = HashCodeUtil.calcHashCode(result, startIndex_);
         result = HashCodeUtil.calcHashCode(result, numPositions_);
 

@@ -165,8 +165,8 @@ public  class AttributeReason extends Object implements zserio.runtime.io.Writer
     {
         int result = 23;
         // Mirrors equals by skipping unused positions, so equal reasons hash alike.
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)type_);
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)hasPosition_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, type_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, hasPosition_);
         if (isPosition2DUsed())
         {
             result = zserio.runtime.HashCodeUtil.calcHashCode(result, position2D_);

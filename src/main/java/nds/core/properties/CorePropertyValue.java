@@ -312,7 +312,7 @@ public class CorePropertyValue implements zserio.runtime.io.Writer, zserio.runti
     public int hashCode()
     {
         int result = 23;
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)getType());
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, getType());
 
         // A null value, or a type with no case below, adds nothing beyond the type to the hash.
         if (objectChoice != null)
@@ -333,7 +333,7 @@ public class CorePropertyValue implements zserio.runtime.io.Writer, zserio.runti
 
                 case ATTRIBUTE_SOURCE :
                     result = zserio.runtime.HashCodeUtil.calcHashCode(result,
-                            (zserio.runtime.ZserioEnum)(AttributeSourceType)objectChoice);
+                            (AttributeSourceType)objectChoice);
                     break;
 
                 case ICON_SET_REFERENCE :

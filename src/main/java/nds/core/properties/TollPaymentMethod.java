@@ -124,7 +124,7 @@ public class TollPaymentMethod implements zserio.runtime.io.Writer, zserio.runti
     public int hashCode()
     {
         int result = 23;
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)type_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, type_);
 
         if (isProviderUsed())
             result = zserio.runtime.HashCodeUtil.calcHashCode(result, provider_);

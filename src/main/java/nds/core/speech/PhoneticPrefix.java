@@ -173,7 +173,7 @@ public class PhoneticPrefix implements PackableWriter, PackableSizeOf
         int result = 23;
         // Hashes the same two fields that equals compares, so objects that are equal also get
         // equal hash codes.
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)usageType_);
+        result = HashCodeUtil.calcHashCode(result, usageType_);
         result = HashCodeUtil.calcHashCode(result, prefixString_);
         return result;
     }

@@ -383,7 +383,7 @@ public class PhoneticTranscription implements PackableWriter, PackableSizeOf
         if (isPrefixUsed())
             result = HashCodeUtil.calcHashCode(result, prefix_);
         if (isSpeechTypeUsed())
-            result = HashCodeUtil.calcHashCode(result, (ZserioEnum)speechType_);
+            result = HashCodeUtil.calcHashCode(result, speechType_);
 
         return result;
     }

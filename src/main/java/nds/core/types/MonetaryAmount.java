@@ -93,7 +93,7 @@ public class MonetaryAmount implements Writer, SizeOf
         int result = 23;
 
         result = HashCodeUtil.calcHashCode(result, amount_);
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)currency_);
+        result = HashCodeUtil.calcHashCode(result, currency_);
 
         return result;
     }

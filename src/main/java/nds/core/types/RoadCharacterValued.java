@@ -120,7 +120,7 @@ public class RoadCharacterValued implements PackableWriter, PackableSizeOf
     public int hashCode()
     {
         int result = 23;
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)this.character_);
+        result = HashCodeUtil.calcHashCode(result, this.character_);
         result = HashCodeUtil.calcHashCode(result, this.value_);
 
         return result;

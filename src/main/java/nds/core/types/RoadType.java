@@ -191,7 +191,7 @@ public class RoadType implements zserio.runtime.io.PackableWriter, zserio.runtim
     {
         int result = 23;
         // The cast picks the enum overload of calcHashCode.
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)form);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, form);
         if (isCharacteristicsUsed())
             result = zserio.runtime.HashCodeUtil.calcHashCode(result, characteristics);
 

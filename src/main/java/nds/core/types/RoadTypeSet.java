@@ -116,7 +116,7 @@ public class RoadTypeSet implements zserio.runtime.io.Writer, zserio.runtime.Siz
     {
         int result = 23;
         // The cast picks the enum overload of calcHashCode.
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)form);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, form);
         if (isCharacteristicsUsed())
             result = zserio.runtime.HashCodeUtil.calcHashCode(result, characteristics);
 

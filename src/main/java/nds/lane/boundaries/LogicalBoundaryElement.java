@@ -68,7 +68,7 @@ public class LogicalBoundaryElement implements Writer, SizeOf
     public int hashCode()
     {
         int result = zserio.runtime.HashCodeUtil.HASH_SEED;
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)type_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, type_);
 
         return result;
     }

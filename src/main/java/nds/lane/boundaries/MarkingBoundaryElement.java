@@ -146,9 +146,9 @@ public class MarkingBoundaryElement implements Writer, SizeOf
     public int hashCode()
     {
         int result = zserio.runtime.HashCodeUtil.HASH_SEED;
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)type_);
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)material_);
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)color_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, type_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, material_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, color_);
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, width_);
         if (isDashDetailsUsed())
             result = zserio.runtime.HashCodeUtil.calcHashCode(result, dashDetails_);

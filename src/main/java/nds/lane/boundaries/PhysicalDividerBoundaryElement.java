@@ -98,8 +98,8 @@ public class PhysicalDividerBoundaryElement implements Writer, SizeOf
     public int hashCode()
     {
         int result = zserio.runtime.HashCodeUtil.HASH_SEED;
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)type_);
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)material_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, type_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, material_);
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, width_);
 
         return result;

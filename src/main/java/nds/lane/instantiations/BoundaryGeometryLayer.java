@@ -265,7 +265,7 @@ public class BoundaryGeometryLayer implements Writer, SizeOf
     public int hashCode()
     {
         int result = 23;
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)getType());
+        result = HashCodeUtil.calcHashCode(result, getType());
         result = HashCodeUtil.calcHashCode(result, getHasIds());
         result = HashCodeUtil.calcHashCode(result, getHasTypes());
         result = HashCodeUtil.calcHashCode(result, coordShiftXY_);

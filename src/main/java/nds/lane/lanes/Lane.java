@@ -483,7 +483,7 @@ public class Lane implements PackableWriter, PackableSizeOf
         // Unused optional fields are skipped exactly as in equals, so equal lanes always hash
         // alike.
         int result = 23;
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)getLayout());
+        result = HashCodeUtil.calcHashCode(result, getLayout());
         result = HashCodeUtil.calcHashCode(result, getHasBoundaryGeometry());
 
         if (isDirectedLaneIdUsed())

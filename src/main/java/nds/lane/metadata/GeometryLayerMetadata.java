@@ -77,7 +77,7 @@ public class GeometryLayerMetadata implements Writer, SizeOf
     {
         int result = 23;
 
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)layerType);
+        result = HashCodeUtil.calcHashCode(result, layerType);
 
         return result;
     }

@@ -226,9 +226,9 @@ public class RoadSurfaceLineMarking implements PackableWriter, PackableSizeOf
     {
         // Fields are combined in layout order, starting from the seed 23.
         int result = 23;
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)markingType_);
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)markingColor_);
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)markingMaterial_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, markingType_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, markingColor_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, markingMaterial_);
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, markingWidth_);
         return result;
     }

@@ -198,8 +198,8 @@ public class RoadSurfacePolygonType implements PackableWriter, PackableSizeOf
     public int hashCode()
     {
         int result = 23;
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)physicalType_);
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)logicalType_);
+        result = HashCodeUtil.calcHashCode(result, physicalType_);
+        result = HashCodeUtil.calcHashCode(result, logicalType_);
         if (isMarkingDetailsUsed())
             result = HashCodeUtil.calcHashCode(result, markingDetails_);
 

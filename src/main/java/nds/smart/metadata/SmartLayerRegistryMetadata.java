@@ -221,7 +221,7 @@ public class SmartLayerRegistryMetadata implements zserio.runtime.io.Writer, zse
     {
         int result = 23;
         // Unused optional fields are skipped, as in equals(), so that equal objects hash the same.
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)smartLayerType_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, smartLayerType_);
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, dataContents_);
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, layerDescriptors_);
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, capabilities_);

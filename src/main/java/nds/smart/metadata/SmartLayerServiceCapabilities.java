@@ -165,7 +165,7 @@ public class SmartLayerServiceCapabilities implements zserio.runtime.io.Writer, 
     public int hashCode()
     {
         int result = 23;
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (zserio.runtime.ZserioEnum)getType());
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, getType());
         // An unset branch adds nothing beyond the type. Two empty instances of the same type
         // therefore hash alike.
         if (objectChoice != null)

@@ -305,14 +305,14 @@ public class DataLayerDefinition implements Writer, SizeOf
     {
         int result = HashCodeUtil.HASH_SEED;
         result = HashCodeUtil.calcHashCode(result, dataLayerId_);
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)lifetime_);
+        result = HashCodeUtil.calcHashCode(result, lifetime_);
         result = HashCodeUtil.calcHashCode(result, isCustomExtension_);
         result = HashCodeUtil.calcHashCode(result, layerDescriptor_);
         // Mirrors equals by leaving out unused fields, so equal objects hash alike.
         if (isCustomExtensionIdentifierUsed())
             result = HashCodeUtil.calcHashCode(result, customExtensionIdentifier_);
         result = HashCodeUtil.calcHashCode(result, name_);
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)contentType_);
+        result = HashCodeUtil.calcHashCode(result, contentType_);
         if (isSignatureDefinitionUsed())
             result = HashCodeUtil.calcHashCode(result, signatureDefinition_);
         if (isLayerMetadataUsed())

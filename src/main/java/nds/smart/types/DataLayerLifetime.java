@@ -89,7 +89,7 @@ public class DataLayerLifetime implements Writer, SizeOf
     public int hashCode()
     {
         int result = HashCodeUtil.HASH_SEED;
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)lifetime_);
+        result = HashCodeUtil.calcHashCode(result, lifetime_);
         result = HashCodeUtil.calcHashCode(result, layerLifetimeInfo_);
 
         return result;

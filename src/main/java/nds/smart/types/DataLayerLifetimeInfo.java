@@ -135,7 +135,7 @@ public class DataLayerLifetimeInfo implements Writer, SizeOf
     public int hashCode()
     {
         int result = 23;
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)getLifetime());
+        result = HashCodeUtil.calcHashCode(result, getLifetime());
         // Only STATIC and DYNAMIC add a payload to the hash. For LIVE, or when no payload is set,
         // only the lifetime counts.
         if (objectChoice != null)

@@ -143,7 +143,7 @@ public class LanePosition implements Writer, SizeOf
     public int hashCode()
     {
         int result = 23;
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (ZserioEnum)type_);
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, type_);
         // Only fields in use feed the hash, matching equals, which ignores stale values left
         // behind after a change to NONE.
         if (isNumPositionsUsed())

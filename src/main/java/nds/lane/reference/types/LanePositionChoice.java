@@ -187,7 +187,7 @@ public class LanePositionChoice implements Writer, SizeOf
     public int hashCode()
     {
         int result = 23;
-        result = zserio.runtime.HashCodeUtil.calcHashCode(result, (ZserioEnum)getType());
+        result = zserio.runtime.HashCodeUtil.calcHashCode(result, getType());
         // An unset payload contributes nothing to the hash beyond the type.
         if (objectChoice != null)
         {

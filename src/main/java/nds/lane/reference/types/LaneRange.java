@@ -168,7 +168,7 @@ public class LaneRange implements Writer, SizeOf
     public int hashCode()
     {
         int result = 23;
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)type_);
+        result = HashCodeUtil.calcHashCode(result, type_);
         // The same fields are skipped here as in equals, which keeps equal objects at equal hash
         // codes.
         if (isNumRangesUsed())

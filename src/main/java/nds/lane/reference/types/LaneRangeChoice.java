@@ -182,7 +182,7 @@ public class LaneRangeChoice implements Writer, SizeOf
         int result = 23;
         // The type is always hashed. The payload is added only when it is set and the type has
         // one, so NONE and COMPLETE hash by type alone.
-        result = HashCodeUtil.calcHashCode(result, (ZserioEnum)getType());
+        result = HashCodeUtil.calcHashCode(result, getType());
         if (objectChoice != null)
         {
             switch (getType())
