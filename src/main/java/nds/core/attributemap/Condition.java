@@ -125,7 +125,6 @@ public class Condition implements zserio.runtime.io.PackableWriter, zserio.runti
 	public int hashCode()
 	{
 		int result = 23;
-		// The cast selects the enum overload of calcHashCode.
 		result = zserio.runtime.HashCodeUtil.calcHashCode(result, conditionTypeCode_);
 		result = zserio.runtime.HashCodeUtil.calcHashCode(result, conditionValue_);
 		return result;

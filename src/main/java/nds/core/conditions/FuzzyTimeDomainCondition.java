@@ -124,7 +124,6 @@ public class FuzzyTimeDomainCondition implements zserio.runtime.io.PackableWrite
     public int hashCode()
     {
         int result = 23;
-        // The cast picks the ZserioEnum overload of calcHashCode.
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, fuzzyTime_);
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, isInclusive_);
         return result;

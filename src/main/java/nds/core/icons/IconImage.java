@@ -309,7 +309,6 @@ public class IconImage implements Writer, SizeOf
         result = HashCodeUtil.calcHashCode(result, textColor_);
         result = HashCodeUtil.calcHashCode(result, pixWidth_);
         result = HashCodeUtil.calcHashCode(result, pixHeight_);
-        // The cast selects the ZserioEnum overload of calcHashCode.
         result = HashCodeUtil.calcHashCode(result, iconFormat_);
         result = HashCodeUtil.calcHashCode(result, imageAnchorPos_);
         result = HashCodeUtil.calcHashCode(result, iconHeading_);

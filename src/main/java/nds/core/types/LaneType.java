@@ -111,7 +111,6 @@ public class LaneType implements Writer, SizeOf
     {
         int result = 23;
 
-        // The cast picks the ZserioEnum overload of calcHashCode for the functional type.
         result = HashCodeUtil.calcHashCode(result, functionalLaneType_);
         result = HashCodeUtil.calcHashCode(result, accessLaneType_);
         result = HashCodeUtil.calcHashCode(result, roadType_);

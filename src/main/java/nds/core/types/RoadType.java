@@ -190,7 +190,6 @@ public class RoadType implements zserio.runtime.io.PackableWriter, zserio.runtim
     public int hashCode()
     {
         int result = 23;
-        // The cast picks the enum overload of calcHashCode.
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, form);
         if (isCharacteristicsUsed())
             result = zserio.runtime.HashCodeUtil.calcHashCode(result, characteristics);

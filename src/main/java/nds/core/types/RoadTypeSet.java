@@ -115,7 +115,6 @@ public class RoadTypeSet implements zserio.runtime.io.Writer, zserio.runtime.Siz
     public int hashCode()
     {
         int result = 23;
-        // The cast picks the enum overload of calcHashCode.
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, form);
         if (isCharacteristicsUsed())
             result = zserio.runtime.HashCodeUtil.calcHashCode(result, characteristics);
