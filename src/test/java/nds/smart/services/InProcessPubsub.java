@@ -6,7 +6,7 @@ import java.util.TreeMap;
 import zserio.runtime.pubsub.PubsubInterface;
 
 /** The caller's part of a topic in tests: delivers each message in the same thread to the subscribers of its topic. */
-final class InProcessPubsub implements PubsubInterface
+public final class InProcessPubsub implements PubsubInterface
 {
     @Override
     public void publish(String topic, byte[] data, Object context)
