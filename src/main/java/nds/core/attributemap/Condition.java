@@ -113,7 +113,7 @@ public class Condition implements zserio.runtime.io.PackableWriter, zserio.runti
 			// Type codes match by numeric value through getValue(). A null field equals only a
 			// null field.
 			return (conditionTypeCode_ == null ?
-					that.conditionTypeCode_ == null : conditionTypeCode_.getValue() == that.conditionTypeCode_.getValue()) &&
+					that.conditionTypeCode_ == null : that.conditionTypeCode_ != null && conditionTypeCode_.getValue() == that.conditionTypeCode_.getValue()) &&
 					(conditionValue_ == null ?
 					that.conditionValue_ == null : conditionValue_.equals(that.conditionValue_));
 		}
