@@ -58,7 +58,8 @@ public class LogicalBoundaryElement implements Writer, SizeOf
             LogicalBoundaryElement other = (LogicalBoundaryElement)obj;
             // Compares enum items by numeric value. hashCode uses the same single field, so equal
             // objects hash alike.
-            return (type_ == null ? other.type_ == null : type_.getValue() == other.type_.getValue());
+            return (type_ == null ? other.type_ == null :
+                    other.type_ != null && type_.getValue() == other.type_.getValue());
         }
 
         return false;
