@@ -114,6 +114,15 @@ public class SmartLayerMetadataTable
             // All rows go in one batch. An empty list runs an empty batch.
             statement.executeBatch();
         }
+        catch (SQLException | RuntimeException e)
+        {
+            if (wasTransactionStarted)
+            {
+                connection.rollback();
+                connection.setAutoCommit(true);
+            }
+            throw e;
+        }
 
         endTransaction(wasTransactionStarted);
     }
