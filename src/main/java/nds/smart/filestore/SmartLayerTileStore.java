@@ -156,8 +156,16 @@ public final class SmartLayerTileStore implements SqlDatabase
         // Inside a caller's transaction both tables join it and nothing is committed here.
         final boolean wasTransactionStarted = startTransaction();
 
-        metadataTable_.createTable();
-        tileTable_.createTable();
+        try
+        {
+            metadataTable_.createTable();
+            tileTable_.createTable();
+        }
+        catch (SQLException | RuntimeException e)
+        {
+            rollbackTransaction(wasTransactionStarted);
+            throw e;
+        }
 
         endTransaction(wasTransactionStarted);
     }
@@ -175,8 +183,16 @@ public final class SmartLayerTileStore implements SqlDatabase
         // Both drops share one transaction when autocommit was on.
         final boolean wasTransactionStarted = startTransaction();
 
-        metadataTable_.deleteTable();
-        tileTable_.deleteTable();
+        try
+        {
+            metadataTable_.deleteTable();
+            tileTable_.deleteTable();
+        }
+        catch (SQLException | RuntimeException e)
+        {
+            rollbackTransaction(wasTransactionStarted);
+            throw e;
+        }
 
         endTransaction(wasTransactionStarted);
     }
@@ -263,6 +279,21 @@ public final class SmartLayerTileStore implements SqlDatabase
         {
             connection.commit();
             connection.setAutoCommit(true);
+        }
+    }
+
+    private void rollbackTransaction(boolean wasTransactionStarted) throws SQLException
+    {
+        if (wasTransactionStarted)
+        {
+            try
+            {
+                connection.rollback();
+            }
+            finally
+            {
+                connection.setAutoCommit(true);
+            }
         }
     }
 
