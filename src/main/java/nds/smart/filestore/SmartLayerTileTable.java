@@ -105,8 +105,17 @@ public class SmartLayerTileTable
             }
             statement.executeBatch();
         }
-        // Runs only after executeBatch returned. An exception skips it, so the commit and the
-        // auto-commit reset happen only on success.
+        catch (SQLException | RuntimeException e)
+        {
+            if (wasTransactionStarted)
+            {
+                connection.rollback();
+                connection.setAutoCommit(true);
+            }
+            throw e;
+        }
+        // Runs only after executeBatch returned. An exception skips it, so the commit happens
+        // only on success.
         endTransaction(wasTransactionStarted);
     }
 
