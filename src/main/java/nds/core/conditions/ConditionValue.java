@@ -2058,7 +2058,7 @@ public class ConditionValue implements PackableWriter, PackableSizeOf
             final ConditionValue that = (ConditionValue)obj;
             // A null code on this side short-circuits to a null check on the other side.
             return ((this.code_ == null) ? (that.code_ == null)
-                        : this.code_.getValue() == that.code_.getValue()) &&
+                        : that.code_ != null && this.code_.getValue() == that.code_.getValue()) &&
                         (((this.objectChoice == null) && (that.objectChoice == null)) ||
                         ((this.objectChoice != null) && this.objectChoice.equals(that.objectChoice)));
         }

@@ -254,7 +254,7 @@ public class Buffers implements zserio.runtime.io.Writer, zserio.runtime.SizeOf
             // The enum is compared by its numeric value, and the payload comparison is delegated
             // to the payload's own equals.
             return
-                (type == null ? other.type == null : type.getValue() == other.type.getValue()) &&
+                (type == null ? other.type == null : other.type != null && type.getValue() == other.type.getValue()) &&
                 shiftXY == other.shiftXY &&
                 shiftZ == other.shiftZ &&
                 numElements == other.numElements &&

@@ -222,7 +222,7 @@ public class LineRangeOffset3D implements Writer, SizeOf
             // offset never affects equality. offsetType is compared by its numeric value.
             return ((this.shiftXY_ == that.shiftXY_) &&
                     (this.shiftZ_ == that.shiftZ_) &&
-                    ((this.offsetType_ == null) ? (that.offsetType_ == null) : (this.offsetType_.getValue() == that.offsetType_.getValue())) &&
+                    ((this.offsetType_ == null) ? (that.offsetType_ == null) : (that.offsetType_ != null && this.offsetType_.getValue() == that.offsetType_.getValue())) &&
                     (this.numBitsXY_ == that.numBitsXY_) &&
                     (this.numBitsZ_ == that.numBitsZ_) &&
                     (this.startPosition_ == that.startPosition_) &&

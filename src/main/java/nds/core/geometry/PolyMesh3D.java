@@ -194,9 +194,9 @@ public class PolyMesh3D implements PackableWriter, PackableSizeOf
             // ib takes part in equality, so two polygons with the same range over different
             // buffers are not equal.
             return ((ib_ == null) ? (that.ib_ == null) : ib_.equals(that.ib_)) &&
-                   ((type_ == null) ? (that.type_ == null) : (type_.getValue() == that.type_.getValue())) &&
+                   ((type_ == null) ? (that.type_ == null) : (that.type_ != null && type_.getValue() == that.type_.getValue())) &&
                    ((indexType_ == null) ?
-                           (that.indexType_ == null) : (indexType_.getValue() == that.indexType_.getValue())) &&
+                           (that.indexType_ == null) : (that.indexType_ != null && indexType_.getValue() == that.indexType_.getValue())) &&
                    (startIndex_ == that.startIndex_) &&
                    (numPositions_ == that.numPositions_);
         }

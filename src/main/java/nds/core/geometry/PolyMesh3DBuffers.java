@@ -173,7 +173,7 @@ public class PolyMesh3DBuffers implements Writer, SizeOf
             return (shiftXY_ == that.shiftXY_) &&
                    (shiftZ_ == that.shiftZ_) &&
                    (numElements_ == that.numElements_) &&
-                   ((type_ == null) ?(that.type_ == null) : (type_.getValue() == that.type_.getValue())) &&
+                   ((type_ == null) ?(that.type_ == null) : (that.type_ != null && type_.getValue() == that.type_.getValue())) &&
                    (numPositions_ == that.numPositions_) &&
                    ((positions_ == null) ? (that.positions_ == null) : positions_.equals(that.positions_)) &&
                    ((indexBuffer_ == null) ?

@@ -184,7 +184,7 @@ public class Polygon2D implements PackableWriter, PackableSizeOf
             // buffers are not equal.
             return ((ib_ == null) ? (that.ib_ == null) : ib_.equals(that.ib_)) &&
                    ((indexType_ == null) ?
-                           (that.indexType_ == null) : (indexType_.getValue() == that.indexType_.getValue())) &&
+                           (that.indexType_ == null) : (that.indexType_ != null && indexType_.getValue() == that.indexType_.getValue())) &&
                    (startIndex_ == that.startIndex_) &&
                    (numPositions_ == that.numPositions_);
         }

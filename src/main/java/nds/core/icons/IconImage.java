@@ -281,7 +281,7 @@ public class IconImage implements Writer, SizeOf
                     pixHeight_ == other.pixHeight_ &&
                     (iconFormat_ == null ?
                         other.iconFormat_ == null :
-                        iconFormat_.getValue() == other.iconFormat_.getValue()) &&
+                        other.iconFormat_ != null && iconFormat_.getValue() == other.iconFormat_.getValue()) &&
                     (imageAnchorPos_ == null ?
                         other.imageAnchorPos_ == null :
                         imageAnchorPos_.equals(other.imageAnchorPos_)) &&

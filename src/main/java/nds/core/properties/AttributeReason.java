@@ -151,8 +151,8 @@ public  class AttributeReason extends Object implements zserio.runtime.io.Writer
             AttributeReason that = (AttributeReason)obj;
             // Enums compare by numeric value and unused positions are ignored, so reasons
             // differing only in an unused position are equal.
-            return (type_ == null ? that.type_ == null : type_.getValue() == that.type_.getValue()) &&
-                    (hasPosition_ == null ? that.hasPosition_ == null : hasPosition_.getValue() == that.hasPosition_.getValue()) &&
+            return (type_ == null ? that.type_ == null : that.type_ != null && type_.getValue() == that.type_.getValue()) &&
+                    (hasPosition_ == null ? that.hasPosition_ == null : that.hasPosition_ != null && hasPosition_.getValue() == that.hasPosition_.getValue()) &&
                     (!isPosition2DUsed() ? !that.isPosition2DUsed() : (position2D_ == null ? that.position2D_ == null : position2D_.equals(that.position2D_))) &&
                     (!isPosition3DUsed() ? !that.isPosition3DUsed() : (position3D_ == null ? that.position3D_ == null : position3D_.equals(that.position3D_)));
         }

@@ -300,7 +300,7 @@ public class CorePropertyValue implements zserio.runtime.io.Writer, zserio.runti
             final CorePropertyValue that = (CorePropertyValue)obj;
             // Types are compared by numeric value. Values are equal when both are null or when
             // equals holds.
-            return ((type_ == null) ? that.type_ == null : type_.getValue() == that.type_.getValue()) &&
+            return ((type_ == null) ? that.type_ == null : that.type_ != null && type_.getValue() == that.type_.getValue()) &&
                     ((objectChoice == null && that.objectChoice == null) || (objectChoice != null &&
                     objectChoice.equals(that.objectChoice)));
         }

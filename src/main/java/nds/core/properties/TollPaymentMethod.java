@@ -107,7 +107,7 @@ public class TollPaymentMethod implements zserio.runtime.io.Writer, zserio.runti
             // Two objects without a provider are equal when their types match.
             return  ((type_ == null) ?
                             that.type_ == null :
-                            type_.getValue() == that.type_.getValue()) &&
+                            that.type_ != null && type_.getValue() == that.type_.getValue()) &&
                     ((!isProviderUsed()) ?
                             !that.isProviderUsed() :
                             ((provider_ == null) ?

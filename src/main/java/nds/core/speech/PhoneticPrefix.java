@@ -158,7 +158,7 @@ public class PhoneticPrefix implements PackableWriter, PackableSizeOf
             // Usage types compare by numeric code, and strings by content. Two null fields count
             // as equal.
             return    ((usageType_ == null) ? 
-                      that.usageType_ == null : usageType_.getValue() == that.usageType_.getValue())    &&
+                      that.usageType_ == null : that.usageType_ != null && usageType_.getValue() == that.usageType_.getValue())    &&
                       ((prefixString_ == null) ? that.prefixString_ == null : prefixString_.equals(that.prefixString_));
         }
         else

@@ -364,7 +364,7 @@ public class PhoneticTranscription implements PackableWriter, PackableSizeOf
                         !other.isSpeechTypeUsed() :
                         speechType_ == null ?
                                 other.speechType_ == null :
-                                speechType_.getValue() == other.speechType_.getValue());
+                                other.speechType_ != null && speechType_.getValue() == other.speechType_.getValue());
         }
 
         return false;

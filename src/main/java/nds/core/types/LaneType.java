@@ -96,7 +96,7 @@ public class LaneType implements Writer, SizeOf
             // The functional type is compared by numeric value. A null field equals only null, so
             // two default-constructed instances are equal.
             return (functionalLaneType_ == null ? that.functionalLaneType_ == null
-                            : functionalLaneType_.getValue() == that.functionalLaneType_.getValue()) &&
+                            : that.functionalLaneType_ != null && functionalLaneType_.getValue() == that.functionalLaneType_.getValue()) &&
                     (accessLaneType_ == null ? that.accessLaneType_ == null
                             : accessLaneType_.equals(that.accessLaneType_)) &&
                     (roadType_ == null ? that.roadType_ == null

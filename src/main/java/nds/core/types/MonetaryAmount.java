@@ -81,7 +81,7 @@ public class MonetaryAmount implements Writer, SizeOf
             // The currency is compared by numeric value. A null currency equals only null.
             return amount_ == that.amount_ &&
                     (currency_ == null ? that.currency_ == null
-                            : currency_.getValue() == that.currency_.getValue());
+                            : that.currency_ != null && currency_.getValue() == that.currency_.getValue());
         }
 
         return false;

@@ -109,7 +109,7 @@ public class RoadCharacterValued implements PackableWriter, PackableSizeOf
             RoadCharacterValued that = (RoadCharacterValued)obj;
             // Characters are compared by numeric value. Two null characters count as equal.
             return ((this.character_ == null) ? (that.character_ == null) :
-                (this.character_.getValue() == that.character_.getValue())) &&
+                (that.character_ != null && this.character_.getValue() == that.character_.getValue())) &&
                 (this.value_ == that.value_);
         }
 

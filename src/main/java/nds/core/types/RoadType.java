@@ -179,7 +179,7 @@ public class RoadType implements zserio.runtime.io.PackableWriter, zserio.runtim
             // Forms are compared by numeric value. Characteristics take part only when this object
             // uses them.
             return
-                    (form == null ? that.form == null : form.getValue() == that.form.getValue()) &&
+                    (form == null ? that.form == null : that.form != null && form.getValue() == that.form.getValue()) &&
                     (!isCharacteristicsUsed() ? !that.isCharacteristicsUsed() : (characteristics == null ? that.characteristics == null : characteristics.equals(that.characteristics)));
         }
 

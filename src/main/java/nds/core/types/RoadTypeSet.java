@@ -104,7 +104,7 @@ public class RoadTypeSet implements zserio.runtime.io.Writer, zserio.runtime.Siz
         {
             RoadTypeSet that = (RoadTypeSet)obj;
             return
-                    (form == null ? that.form == null : form.getValue() == that.form.getValue()) &&
+                    (form == null ? that.form == null : that.form != null && form.getValue() == that.form.getValue()) &&
                     (!isCharacteristicsUsed() ? !that.isCharacteristicsUsed() : (characteristics == null ? that.characteristics == null : characteristics.equals(that.characteristics)));
         }
 

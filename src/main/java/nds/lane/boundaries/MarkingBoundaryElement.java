@@ -132,9 +132,9 @@ public class MarkingBoundaryElement implements Writer, SizeOf
             MarkingBoundaryElement other = (MarkingBoundaryElement)obj;
             // For non-dashed types dashDetails_ is ignored, so leftover details do not affect
             // equality. hashCode skips them in the same way.
-            return (type_ == null ? other.type_ == null : type_.getValue() == other.type_.getValue()) &&
-                    (material_ == null ? other.material_ == null : material_.getValue() == other.material_.getValue()) &&
-                    (color_ == null ? other.color_ == null : color_.getValue() == other.color_.getValue()) &&
+            return (type_ == null ? other.type_ == null : other.type_ != null && type_.getValue() == other.type_.getValue()) &&
+                    (material_ == null ? other.material_ == null : other.material_ != null && material_.getValue() == other.material_.getValue()) &&
+                    (color_ == null ? other.color_ == null : other.color_ != null && color_.getValue() == other.color_.getValue()) &&
                     (width_ == other.width_) &&
                     ((!isDashDetailsUsed()) ? !other.isDashDetailsUsed() : (dashDetails_ == null) ? other.dashDetails_ == null : dashDetails_.equals(other.dashDetails_));
         }

@@ -86,8 +86,8 @@ public class PhysicalDividerBoundaryElement implements Writer, SizeOf
             PhysicalDividerBoundaryElement other = (PhysicalDividerBoundaryElement)obj;
             // Enums compare by numeric value. hashCode mixes the same three fields, so equal
             // objects hash alike.
-            return (type_ == null ? other.type_ == null : type_.getValue() == other.type_.getValue()) &&
-                    (material_ == null ? other.material_ == null : material_.getValue() == other.material_.getValue()) &&
+            return (type_ == null ? other.type_ == null : other.type_ != null && type_.getValue() == other.type_.getValue()) &&
+                    (material_ == null ? other.material_ == null : other.material_ != null && material_.getValue() == other.material_.getValue()) &&
                     (width_ == other.width_);
         }
 

@@ -247,7 +247,7 @@ public class BoundaryGeometryLayer implements Writer, SizeOf
             final BoundaryGeometryLayer that = (BoundaryGeometryLayer)obj;
             // Identifier and types contents count only when used. Arrays held by a layer whose
             // hasIds or hasTypes is false do not affect equality.
-            return  ((type_ == null) ? that.type_ == null : type_.getValue() == that.type_.getValue()) &&
+            return  ((type_ == null) ? that.type_ == null : that.type_ != null && type_.getValue() == that.type_.getValue()) &&
                     (hasIds_ == that.hasIds_) &&
                     (hasTypes_ == that.hasTypes_) &&
                     (coordShiftXY_ == that.coordShiftXY_) &&

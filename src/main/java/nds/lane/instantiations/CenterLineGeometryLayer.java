@@ -232,7 +232,7 @@ public class CenterLineGeometryLayer implements Writer, SizeOf
             CenterLineGeometryLayer that = (CenterLineGeometryLayer)obj;
             // Optional arrays only count when their flag is set, so a stale array under a cleared
             // flag does not break equality. Must agree with hashCode.
-            return (((type_ == null) ? (that.type_ == null) : (type_.getValue() == that.type_.getValue())) &&
+            return (((type_ == null) ? (that.type_ == null) : (that.type_ != null && type_.getValue() == that.type_.getValue())) &&
                     (hasIds_ == that.hasIds_) &&
                     (hasTypes_ == that.hasTypes_) &&
                     (coordShiftXY_ == that.coordShiftXY_) &&

@@ -239,7 +239,7 @@ public class RoadSurfaceLineGeometryLayer implements Writer, SizeOf
             RoadSurfaceLineGeometryLayer that = (RoadSurfaceLineGeometryLayer)obj;
             // Optional arrays only count when their flag is set, so a stale array under a cleared
             // flag does not break equality. Must stay in step with hashCode.
-            return (((type_ == null) ? (that.type_ == null) : (type_.getValue() == that.type_.getValue())) &&
+            return (((type_ == null) ? (that.type_ == null) : (that.type_ != null && type_.getValue() == that.type_.getValue())) &&
                     (hasIds_ == that.hasIds_) &&
                     (hasTypes_ == that.hasTypes_) &&
                     (coordShiftXY_ == that.coordShiftXY_) &&

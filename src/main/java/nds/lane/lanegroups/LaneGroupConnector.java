@@ -176,7 +176,7 @@ public class LaneGroupConnector implements PackableWriter, PackableSizeOf
             LaneGroupConnector other = (LaneGroupConnector)obj;
             return onBorder_ == other.onBorder_ &&
                    (!isLaneGroupIdUsed() ? !other.isLaneGroupIdUsed() : (laneGroupId_ == null ? other.laneGroupId_ == null : laneGroupId_.equals(other.laneGroupId_))) &&
-                   (!isTileBorderUsed() ? !other.isTileBorderUsed() : (tileBorder_ == null ? other.tileBorder_ == null : tileBorder_.getValue() == other.tileBorder_.getValue()));
+                   (!isTileBorderUsed() ? !other.isTileBorderUsed() : (tileBorder_ == null ? other.tileBorder_ == null : other.tileBorder_ != null && tileBorder_.getValue() == other.tileBorder_.getValue()));
         }
 
         return false;

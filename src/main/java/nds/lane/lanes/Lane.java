@@ -458,7 +458,7 @@ public class Lane implements PackableWriter, PackableSizeOf
             // Optional fields count only when used. If this lane does not use one, the other lane
             // must not use it either, whatever the fields hold. Layouts are compared by their
             // numeric value.
-            return (layout_ == null ? other.layout_ == null : layout_.getValue() == other.layout_.getValue()) &&
+            return (layout_ == null ? other.layout_ == null : other.layout_ != null && layout_.getValue() == other.layout_.getValue()) &&
                    hasBoundaryGeometry_ == other.hasBoundaryGeometry_ &&
 
                    (isDirectedLaneIdUsed() ? (directedLaneId_ == null ? other.directedLaneId_ == null : directedLaneId_.equals(other.directedLaneId_)) : !other.isDirectedLaneIdUsed()) &&

@@ -157,8 +157,8 @@ public class LaneConnector implements PackableWriter, PackableSizeOf
         if (obj instanceof LaneConnector)
         {
             final LaneConnector that = (LaneConnector)obj;
-            return ((connectionType_ == null) ? that.connectionType_ == null : connectionType_.getValue() == that.connectionType_.getValue()) &&
-                    ((priority_ == null) ? that.priority_ == null : priority_.getValue() == that.priority_.getValue()) &&
+            return ((connectionType_ == null) ? that.connectionType_ == null : that.connectionType_ != null && connectionType_.getValue() == that.connectionType_.getValue()) &&
+                    ((priority_ == null) ? that.priority_ == null : that.priority_ != null && priority_.getValue() == that.priority_.getValue()) &&
                     ((!isLaneIdUsed()) ? !that.isLaneIdUsed() : ((laneId_ == null) ? that.laneId_ == null : laneId_.equals(that.laneId_)));
         }
 

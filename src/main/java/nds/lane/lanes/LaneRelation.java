@@ -226,7 +226,7 @@ public class LaneRelation implements PackableWriter, PackableSizeOf
             // The enum is compared by its numeric code. When this relation does not use the flag,
             // the other relation only has to not use it either, and any stored flag values are
             // ignored.
-            return ((laneRelationType_ == null) ? that.laneRelationType_ == null : laneRelationType_.getValue() == that.laneRelationType_.getValue()) &&
+            return ((laneRelationType_ == null) ? that.laneRelationType_ == null : that.laneRelationType_ != null && laneRelationType_.getValue() == that.laneRelationType_.getValue()) &&
                     ((range_ == null) ? that.range_ == null : range_.equals(that.range_)) &&
                     ((otherLane_ == null) ? that.otherLane_ == null : otherLane_.equals(that.otherLane_)) &&
                     ((otherLaneRange_ == null) ? that.otherLaneRange_ == null : otherLaneRange_.equals(that.otherLaneRange_)) &&

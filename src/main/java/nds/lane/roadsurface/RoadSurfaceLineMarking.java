@@ -208,11 +208,11 @@ public class RoadSurfaceLineMarking implements PackableWriter, PackableSizeOf
             final RoadSurfaceLineMarking that = (RoadSurfaceLineMarking)obj;
             // Enums are compared by their numeric value, not by identity.
             return (markingType_ == null ? that.markingType_ == null :
-                            markingType_.getValue() == that.markingType_.getValue()) &&
+                            that.markingType_ != null && markingType_.getValue() == that.markingType_.getValue()) &&
                    (markingColor_ == null ? that.markingColor_ == null :
-                            markingColor_.getValue() == that.markingColor_.getValue()) &&
+                            that.markingColor_ != null && markingColor_.getValue() == that.markingColor_.getValue()) &&
                    (markingMaterial_ == null ? that.markingMaterial_ == null :
-                            markingMaterial_.getValue() == that.markingMaterial_.getValue()) &&
+                            that.markingMaterial_ != null && markingMaterial_.getValue() == that.markingMaterial_.getValue()) &&
                    (markingWidth_ == that.markingWidth_);
         }
         else

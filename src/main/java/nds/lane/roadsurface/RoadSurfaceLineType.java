@@ -182,8 +182,8 @@ public class RoadSurfaceLineType implements PackableWriter, PackableSizeOf
             final RoadSurfaceLineType that = (RoadSurfaceLineType)obj;
             // Enums compare by numeric value. markingDetails counts only when this object uses it,
             // and an unused side matches only another unused side.
-            return (physicalType_ == null ? that.physicalType_ == null : physicalType_.getValue() == that.physicalType_.getValue()) &&
-                    (logicalType_ == null ? that.logicalType_ == null : logicalType_.getValue() == that.logicalType_.getValue()) &&
+            return (physicalType_ == null ? that.physicalType_ == null : that.physicalType_ != null && physicalType_.getValue() == that.physicalType_.getValue()) &&
+                    (logicalType_ == null ? that.logicalType_ == null : that.logicalType_ != null && logicalType_.getValue() == that.logicalType_.getValue()) &&
                     (!isMarkingDetailsUsed() ? !that.isMarkingDetailsUsed() :
                         (markingDetails_ == null ? that.markingDetails_ == null : markingDetails_.equals(that.markingDetails_)));
         }

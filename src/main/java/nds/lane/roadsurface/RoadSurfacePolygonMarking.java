@@ -154,9 +154,9 @@ public class RoadSurfacePolygonMarking implements PackableWriter, PackableSizeOf
             final RoadSurfacePolygonMarking that = (RoadSurfacePolygonMarking)obj;
             // Enums compare by numeric value, not identity. A null field on this side matches only
             // a null field on the other.
-            return (markingType_ == null ? that.markingType_ == null : markingType_.getValue() == that.markingType_.getValue()) &&
-                    (markingColor_ == null ? that.markingColor_ == null : markingColor_.getValue() == that.markingColor_.getValue()) &&
-                    (markingMaterial_ == null ? that.markingMaterial_ == null : markingMaterial_.getValue() == that.markingMaterial_.getValue());
+            return (markingType_ == null ? that.markingType_ == null : that.markingType_ != null && markingType_.getValue() == that.markingType_.getValue()) &&
+                    (markingColor_ == null ? that.markingColor_ == null : that.markingColor_ != null && markingColor_.getValue() == that.markingColor_.getValue()) &&
+                    (markingMaterial_ == null ? that.markingMaterial_ == null : that.markingMaterial_ != null && markingMaterial_.getValue() == that.markingMaterial_.getValue());
         }
 
         return false;

@@ -184,8 +184,8 @@ public class RoadSurfacePolygonType implements PackableWriter, PackableSizeOf
         {
             final RoadSurfacePolygonType other = (RoadSurfacePolygonType)obj;
             return
-                    (physicalType_ == null ? other.physicalType_ == null : physicalType_.getValue() == other.physicalType_.getValue()) &&
-                    (logicalType_ == null ? other.logicalType_ == null : logicalType_.getValue() == other.logicalType_.getValue()) &&
+                    (physicalType_ == null ? other.physicalType_ == null : other.physicalType_ != null && physicalType_.getValue() == other.physicalType_.getValue()) &&
+                    (logicalType_ == null ? other.logicalType_ == null : other.logicalType_ != null && logicalType_.getValue() == other.logicalType_.getValue()) &&
                     (!isMarkingDetailsUsed() ? !other.isMarkingDetailsUsed() :
                             markingDetails_ == null ? other.markingDetails_ == null : markingDetails_.equals(other.markingDetails_)) &&
                     true;

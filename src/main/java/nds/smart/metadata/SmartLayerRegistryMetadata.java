@@ -202,7 +202,7 @@ public class SmartLayerRegistryMetadata implements zserio.runtime.io.Writer, zse
             // Optional fields the layer type does not use are ignored. Two object layers that
             // differ only in supportedLevels compare equal. The layer type is compared by its
             // numeric value.
-            return  ((smartLayerType_ == null) ? that.smartLayerType_ == null : smartLayerType_.getValue() == that.smartLayerType_.getValue()) &&
+            return  ((smartLayerType_ == null) ? that.smartLayerType_ == null : that.smartLayerType_ != null && smartLayerType_.getValue() == that.smartLayerType_.getValue()) &&
                     ((dataContents_ == null) ? that.dataContents_ == null : dataContents_.equals(that.dataContents_)) &&
                     ((layerDescriptors_ == null) ? that.layerDescriptors_ == null : layerDescriptors_.equals(that.layerDescriptors_)) &&
                     ((capabilities_ == null) ? that.capabilities_ == null : capabilities_.equals(that.capabilities_)) &&

@@ -151,7 +151,7 @@ public class SmartLayerServiceCapabilities implements zserio.runtime.io.Writer, 
             SmartLayerServiceCapabilities that = (SmartLayerServiceCapabilities)obj;
             // Types are compared by numeric value. A null objectChoice equals only another null
             // one.
-            return ((type_ == null) ? that.type_ == null : type_.getValue() == that.type_.getValue()) &&
+            return ((type_ == null) ? that.type_ == null : that.type_ != null && type_.getValue() == that.type_.getValue()) &&
                     ((objectChoice == null && that.objectChoice == null) ||
                     (objectChoice != null && objectChoice.equals(that.objectChoice)));
         }

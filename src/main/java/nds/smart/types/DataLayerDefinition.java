@@ -286,12 +286,12 @@ public class DataLayerDefinition implements Writer, SizeOf
             // Branch fields are compared only when the flag makes them used. Two objects differing
             // only in an unused field are equal, matching what write would produce for both.
             return dataLayerId_ == that.dataLayerId_ &&
-                    (lifetime_ == null ? that.lifetime_ == null : lifetime_.getValue() == that.lifetime_.getValue()) &&
+                    (lifetime_ == null ? that.lifetime_ == null : that.lifetime_ != null && lifetime_.getValue() == that.lifetime_.getValue()) &&
                     isCustomExtension_ == that.isCustomExtension_ &&
                     (layerDescriptor_ == null ? that.layerDescriptor_ == null : layerDescriptor_.equals(that.layerDescriptor_)) &&
                     (!isCustomExtensionIdentifierUsed() ? !that.isCustomExtensionIdentifierUsed() : (customExtensionIdentifier_ == null ? that.customExtensionIdentifier_ == null : customExtensionIdentifier_.equals(that.customExtensionIdentifier_))) &&
                     (name_ == null ? that.name_ == null : name_.equals(that.name_)) &&
-                    (contentType_ == null ? that.contentType_ == null : contentType_.getValue() == that.contentType_.getValue()) &&
+                    (contentType_ == null ? that.contentType_ == null : that.contentType_ != null && contentType_.getValue() == that.contentType_.getValue()) &&
                     (!isSignatureDefinitionUsed() ? !that.isSignatureDefinitionUsed() : (signatureDefinition_ == null ? that.signatureDefinition_ == null : signatureDefinition_.equals(that.signatureDefinition_))) &&
                     (!isLayerMetadataUsed() ? !that.isLayerMetadataUsed() : (layerMetadata_ == null ? that.layerMetadata_ == null : layerMetadata_.equals(that.layerMetadata_))) &&
                     (!isCustomExtensionMetadataUsed() ? !that.isCustomExtensionMetadataUsed() : (customExtensionMetadata_ == null ? that.customExtensionMetadata_ == null : customExtensionMetadata_.equals(that.customExtensionMetadata_)));

@@ -78,7 +78,7 @@ public class DataLayerLifetime implements Writer, SizeOf
         {
             DataLayerLifetime that = (DataLayerLifetime)obj;
             // Enum fields compare by numeric value; the info compares through its own equals.
-            return (lifetime_ == null ? that.lifetime_ == null : lifetime_.getValue() == that.lifetime_.getValue()) &&
+            return (lifetime_ == null ? that.lifetime_ == null : that.lifetime_ != null && lifetime_.getValue() == that.lifetime_.getValue()) &&
                     (layerLifetimeInfo_ == null ? that.layerLifetimeInfo_ == null : layerLifetimeInfo_.equals(that.layerLifetimeInfo_));
         }
 

@@ -124,7 +124,7 @@ public class DataLayerLifetimeInfo implements Writer, SizeOf
             // Lifetimes are compared by numeric value. Payloads are compared with their own
             // equals.
             return  (lifetime_ == null ? other.lifetime_ == null :
-                        lifetime_.getValue() == other.lifetime_.getValue()) &&
+                        other.lifetime_ != null && lifetime_.getValue() == other.lifetime_.getValue()) &&
                     (objectChoice == null ? other.objectChoice == null : objectChoice.equals(other.objectChoice));
         }
 

@@ -131,7 +131,7 @@ public class LanePosition implements Writer, SizeOf
             final LanePosition that = (LanePosition)obj;
             // Unused optional fields are ignored: when this object's type is NONE, equality only
             // needs the other's type to be NONE as well.
-            return (type_ == null ? that.type_ == null : type_.getValue() == that.type_.getValue()) &&
+            return (type_ == null ? that.type_ == null : that.type_ != null && type_.getValue() == that.type_.getValue()) &&
             (!isNumPositionsUsed() ? !that.isNumPositionsUsed() : numPositions_ == null ? that.numPositions_ == null : numPositions_.equals(that.numPositions_)) &&
             (!isPositionsUsed() ? !that.isPositionsUsed() : positions_ == null ? that.positions_ == null : positions_.equals(that.positions_));
         }

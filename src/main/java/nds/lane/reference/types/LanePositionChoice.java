@@ -177,7 +177,7 @@ public class LanePositionChoice implements Writer, SizeOf
             final LanePositionChoice that = (LanePositionChoice)obj;
             // The type is compared by enum value and the payload by its own equals, so an unset
             // payload equals only another unset payload.
-            return (type_ == null ? that.type_ == null : type_.getValue() == that.type_.getValue()) && ((objectChoice == null && that.objectChoice == null) || (objectChoice != null && objectChoice.equals(that.objectChoice)));
+            return (type_ == null ? that.type_ == null : that.type_ != null && type_.getValue() == that.type_.getValue()) && ((objectChoice == null && that.objectChoice == null) || (objectChoice != null && objectChoice.equals(that.objectChoice)));
         }
 
         return false;

@@ -154,7 +154,7 @@ public class LaneRange implements Writer, SizeOf
             LaneRange that = (LaneRange)obj_;
             // A field that the current type does not use is ignored. A stale count or array left
             // behind after a type change does not affect equality.
-            return ((type_ == null) ? (that.type_ == null) : type_.getValue() == that.type_.getValue()) &&
+            return ((type_ == null) ? (that.type_ == null) : that.type_ != null && type_.getValue() == that.type_.getValue()) &&
                    ((!isNumRangesUsed()) ? !that.isNumRangesUsed() :
                                  ((numRanges_ == null) ? (that.numRanges_ == null) : numRanges_.equals(that.numRanges_))) &&
                    ((!isRangeUsed()) ? !that.isRangeUsed() :

@@ -168,7 +168,7 @@ public class LaneRangeChoice implements Writer, SizeOf
             LaneRangeChoice that = (LaneRangeChoice)obj_;
             // The type is compared by numeric value. The payload is compared through the stored
             // object's own equals, so two empty choices of the same type are equal.
-            return ((type_ == null) ? (that.type_ == null) : type_.getValue() == that.type_.getValue()) &&
+            return ((type_ == null) ? (that.type_ == null) : that.type_ != null && type_.getValue() == that.type_.getValue()) &&
                     (((objectChoice == null) && (that.objectChoice == null)) ||
                             ((objectChoice != null) && objectChoice.equals(that.objectChoice)));
         }
