@@ -160,8 +160,16 @@ public final class SmartLayerObjectStore implements SqlDatabase
         // committing is left to the caller.
         final boolean wasTransactionStarted = startTransaction();
 
-        metadataTable_.createTable();
-        objectTable_.createTable();
+        try
+        {
+            metadataTable_.createTable();
+            objectTable_.createTable();
+        }
+        catch (SQLException | RuntimeException e)
+        {
+            rollbackTransaction(wasTransactionStarted);
+            throw e;
+        }
 
         endTransaction(wasTransactionStarted);
     }
@@ -178,8 +186,16 @@ public final class SmartLayerObjectStore implements SqlDatabase
     {
         final boolean wasTransactionStarted = startTransaction();
 
-        metadataTable_.deleteTable();
-        objectTable_.deleteTable();
+        try
+        {
+            metadataTable_.deleteTable();
+            objectTable_.deleteTable();
+        }
+        catch (SQLException | RuntimeException e)
+        {
+            rollbackTransaction(wasTransactionStarted);
+            throw e;
+        }
 
         endTransaction(wasTransactionStarted);
     }
@@ -268,6 +284,21 @@ public final class SmartLayerObjectStore implements SqlDatabase
         {
             connection.commit();
             connection.setAutoCommit(true);
+        }
+    }
+
+    private void rollbackTransaction(boolean wasTransactionStarted) throws SQLException
+    {
+        if (wasTransactionStarted)
+        {
+            try
+            {
+                connection.rollback();
+            }
+            finally
+            {
+                connection.setAutoCommit(true);
+            }
         }
     }
 

@@ -167,6 +167,15 @@ public class SmartLayerObjectTable
 
             statement.executeBatch();
         }
+        catch (SQLException | RuntimeException e)
+        {
+            if (wasTransactionStarted)
+            {
+                connection.rollback();
+                connection.setAutoCommit(true);
+            }
+            throw e;
+        }
 
         endTransaction(wasTransactionStarted);
     }
