@@ -1,6 +1,7 @@
 package nds.core.conditions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
 import java.io.IOException;
@@ -45,6 +46,7 @@ public class ConditionJobsTest
         list.write(out);
         assertEquals(list.bitSizeOf(), out.getBitPosition());
         assertEquals(list, new ConditionList(new ByteArrayBitStreamReader(out.toByteArray())));
+        assertNotEquals(conditions[0], new Condition());
     }
 
     @Test

@@ -74,4 +74,18 @@ public class SmartLayerObjectStoreTest
             assertThrows(SQLException.class, () -> table.read());
         }
     }
+
+    @Test
+    public void failedObjectWriteRollsBack() throws Exception
+    {
+        try (SmartLayerObjectStore store = new SmartLayerObjectStore(folder.newFile("objects.sqlite").getPath()))
+        {
+            store.createSchema();
+            final SmartLayerObjectTableRow first = row(1, 3, "a", null);
+            assertThrows(SQLException.class, () -> store.getObjectTable().write(List.of(first, first)));
+            assertThrows(SQLException.class, () -> store.createSchema());
+            assertTrue(store.connection().getAutoCommit());
+            assertEquals(0, store.getObjectTable().read().size());
+        }
+    }
 }

@@ -97,4 +97,30 @@ public class SmartLayerTileStoreTest
             assertThrows(SQLException.class, () -> table.read());
         }
     }
+
+    @Test
+    public void failedWritesRollBackAndLaterWritesStillCommit() throws Exception
+    {
+        final String fileName = folder.newFile("tiles.sqlite").getPath();
+        final SmartLayerTileTableRow kept = row(2, "b", null);
+        try (SmartLayerTileStore store = new SmartLayerTileStore(fileName))
+        {
+            store.createSchema();
+            final SmartLayerTileTableRow withoutLayer = new SmartLayerTileTableRow();
+            withoutLayer.setTileId(3);
+            assertThrows(SQLException.class, () -> store.getTileTable().write(List.of(row(1, "a", null), withoutLayer)));
+            store.getMetadataTable().write(List.of(metadataRow()));
+            assertThrows(SQLException.class, () -> store.getMetadataTable().write(List.of(metadataRow())));
+            assertThrows(SQLException.class, () -> store.createSchema());
+            assertTrue(store.connection().getAutoCommit());
+            store.getTileTable().write(List.of(kept));
+        }
+        try (SmartLayerTileStore store = new SmartLayerTileStore(fileName))
+        {
+            final List<SmartLayerTileTableRow> rows = store.getTileTable().read();
+            assertEquals(1, rows.size());
+            assertRow(kept, rows.get(0));
+            assertMetadataRow(metadataRow(), store.getMetadataTable().read());
+        }
+    }
 }
