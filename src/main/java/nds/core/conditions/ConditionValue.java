@@ -2333,46 +2333,46 @@ public class ConditionValue implements PackableWriter, PackableSizeOf
                 break;
             case LENGTH_METRIC:
                 // A varuint32 value fits in 29 bits, so the cast to int never makes it negative.
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case LENGTH_IMPERIAL:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case VEHICLE_HEIGHT_METRIC:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case VEHICLE_HEIGHT_IMPERIAL:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case VEHICLE_WIDTH_METRIC:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case VEHICLE_WIDTH_IMPERIAL:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case WEIGHT_METRIC:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case WEIGHT_IMPERIAL:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case WEIGHT_PER_AXLE_METRIC:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case WEIGHT_PER_AXLE_IMPERIAL:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case WEIGHT_PER_TANDEM_AXLE_METRIC:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case WEIGHT_PER_TANDEM_AXLE_IMPERIAL:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case WEIGHT_PER_TRIDEM_AXLE_METRIC:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case WEIGHT_PER_TRIDEM_AXLE_IMPERIAL:
-                objectChoice = Integer.valueOf((int)in.readVarUInt32());
+                objectChoice = Integer.valueOf(in.readVarUInt32());
                 break;
             case TIME_RANGE_OF_WEEKDAYS:
                 objectChoice = new TimeRangeOfWeekDays(in);
@@ -2407,7 +2407,7 @@ public class ConditionValue implements PackableWriter, PackableSizeOf
                 break;
             case ENGINE_DISPLACEMENT:
                 // A varuint16 value fits in 15 bits, so the cast to short keeps it positive.
-                objectChoice = Short.valueOf((short)in.readVarUInt16());
+                objectChoice = Short.valueOf(in.readVarUInt16());
                 break;
             case ENERGY_TYPE:
                 objectChoice = new EnergyTypeCondition(in);

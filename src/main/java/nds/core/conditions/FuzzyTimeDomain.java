@@ -199,7 +199,7 @@ public enum FuzzyTimeDomain
      */
     public static FuzzyTimeDomain readEnum(zserio.runtime.io.BitStreamReader in) throws java.io.IOException
     {
-        short _readValue = (short)in.readUnsignedByte();
+        short _readValue = in.readUnsignedByte();
         return toEnum(_readValue);
     }
 

@@ -122,7 +122,7 @@ public class IndexBuffer implements Writer, SizeOf
     {
         // The count must be read first, because readPacked needs it to know how many entries
         // follow.
-        numEntries_ = (int)in.readVarSize();
+        numEntries_ = in.readVarSize();
         indices_ = new Array(new RawArray.ObjectRawArray<IndexBufferEntry>(IndexBufferEntry.class),
                 new ArrayTraits.WritePackableObjectArrayTraits<IndexBufferEntry>(new ZserioElementFactory_indices()),
                 ArrayType.NORMAL);

@@ -129,7 +129,7 @@ public class Line2D implements Writer, SizeOf
     {
         // The count must be read first, because readPacked needs it to know how many positions
         // follow.
-        numPositions_ = (int)in.readVarSize();
+        numPositions_ = in.readVarSize();
         positions_ = new Array(new RawArray.ObjectRawArray<Position2D>(Position2D.class),
                 new ArrayTraits.WritePackableObjectArrayTraits<Position2D>(new ZserioElementFactory_positions()),
                 ArrayType.NORMAL);

@@ -279,13 +279,13 @@ public class LineRangeOffset3D implements Writer, SizeOf
         {
             // Uses the bit counts read just above together with the constructor's shifts. A field
             // read later could not be used here.
-            startOffset_ = new PositionOffset3D(in, (byte)getNumBitsXY(), (byte)getNumBitsZ(), (byte)getShiftXY(), (byte)getShiftZ());
+            startOffset_ = new PositionOffset3D(in, getNumBitsXY(), getNumBitsZ(), getShiftXY(), getShiftZ());
         }
 
         if (getOffsetType() == RangeOffsetType.END ||
                 getOffsetType() == RangeOffsetType.START_AND_END)
         {
-            endOffset_ = new PositionOffset3D(in, (byte)getNumBitsXY(), (byte)getNumBitsZ(), (byte)getShiftXY(), (byte)getShiftZ());
+            endOffset_ = new PositionOffset3D(in, getNumBitsXY(), getNumBitsZ(), getShiftXY(), getShiftZ());
         }
     }
 

@@ -224,9 +224,9 @@ public class PolyMesh3D implements PackableWriter, PackableSizeOf
         // write methods.
         indexType_ = IndexType.readEnum(in);
 
-        startIndex_ = (int)in.readVarSize();
+        startIndex_ = in.readVarSize();
 
-        numPositions_ = (int)in.readVarSize();
+        numPositions_ = in.readVarSize();
 
         // The range is checked on decode as well, so a polygon that overruns its buffer is
         // rejected when read.

@@ -206,7 +206,7 @@ public class PolyMesh3DBuffers implements Writer, SizeOf
     {
         // numPositions is read first because both the positions array and the index buffer are
         // sized by it.
-        numPositions_ = (int)in.readVarSize();
+        numPositions_ = in.readVarSize();
 
         positions_ = new Array(new RawArray.ObjectRawArray(Position3D.class),
                 new ArrayTraits.WritePackableObjectArrayTraits(

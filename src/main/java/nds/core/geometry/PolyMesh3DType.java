@@ -40,7 +40,7 @@ public enum PolyMesh3DType implements Writer, SizeOf, ZserioEnum
     public int bitSizeOf(long bitPosition)
     {
         // The width is always 8 bits, whatever the bit position.
-        return (int)8;
+        return 8;
     }
 
     public long initializeOffsets()

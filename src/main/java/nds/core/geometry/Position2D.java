@@ -124,12 +124,12 @@ public class Position2D implements zserio.runtime.io.PackableWriter, zserio.runt
 
     public int funcLon()
     {
-        return (int)(getLongitude()) << (getShift());
+        return getLongitude() << (getShift());
     }
 
     public int funcLat()
     {
-        return (int)(getLatitude()) << (getShift());
+        return getLatitude() << (getShift());
     }
 
     @Override

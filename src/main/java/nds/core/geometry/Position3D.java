@@ -184,12 +184,12 @@ public class Position3D implements zserio.runtime.io.PackableWriter, zserio.runt
      */
     public int funcLon()
     {
-        return (int)(getLongitude()) << (getShiftXY());
+        return getLongitude() << (getShiftXY());
     }
 
     public int funcLat()
     {
-        return (int)(getLatitude()) << (getShiftXY());
+        return getLatitude() << (getShiftXY());
     }
 
     /**
@@ -198,7 +198,7 @@ public class Position3D implements zserio.runtime.io.PackableWriter, zserio.runt
      */
     public int funcEle()
     {
-        return (int)(getElevation()) << (getShiftZ());
+        return getElevation() << (getShiftZ());
     }
 
     /**

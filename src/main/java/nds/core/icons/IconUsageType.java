@@ -89,7 +89,7 @@ public final class IconUsageType implements zserio.runtime.io.Writer, zserio.run
     {
         int result = 23;
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, value);
-        return (int)result;
+        return result;
     }
 
     /**

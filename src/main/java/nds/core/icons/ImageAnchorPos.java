@@ -121,7 +121,7 @@ public class ImageAnchorPos implements zserio.runtime.io.Writer, zserio.runtime.
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, xPosImageAnchor_);
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, yPosImageAnchor_);
 
-        return (int)result;
+        return result;
     }
 
 	public void read(zserio.runtime.io.BitStreamReader in) throws java.io.IOException

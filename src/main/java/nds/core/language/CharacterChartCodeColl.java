@@ -89,7 +89,7 @@ public class CharacterChartCodeColl implements zserio.runtime.io.Writer, zserio.
         int result = 23;
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, characterChartCode_);
 
-        return (int)result;
+        return result;
     }
 
 	/**

@@ -256,7 +256,7 @@ public class LanguageMapping implements zserio.runtime.io.Writer, zserio.runtime
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, isDiacriticTransliterationOf_);
         result = zserio.runtime.HashCodeUtil.calcHashCode(result, languageNames_);
 
-        return (int)result;
+        return result;
     }
 
 	/**

@@ -107,7 +107,7 @@ public class RoadLocationId implements Writer, SizeOf
         value_ = new Array(new RawArray.ShortRawArray(), new ArrayTraits.BitFieldShortArrayTraits(8), ArrayType.NORMAL);
         value_.read(in, 16);
         // The unsigned byte is held in a short so that values 128..255 stay positive.
-        branchId_ = (short)in.readUnsignedByte();
+        branchId_ = in.readUnsignedByte();
     }
 
     public long initializeOffsets()

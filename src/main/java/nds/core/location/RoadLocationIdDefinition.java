@@ -65,7 +65,7 @@ public enum RoadLocationIdDefinition implements Writer, SizeOf, ZserioEnum
     {
         // Any byte outside 0..3 makes toEnum throw IllegalArgumentException, so reading fails
         // rather than producing a default item.
-        final short enumValue = (short)in.readUnsignedByte();
+        final short enumValue = in.readUnsignedByte();
         return toEnum(enumValue);
     }
 

@@ -98,8 +98,8 @@ public class RoadLocationIdRange implements Writer, SizeOf
 
     public void read(BitStreamReader in) throws IOException
     {
-        startPosition_ = (int)in.readVarUInt32();
-        endPosition_ = (int)in.readVarUInt32();
+        startPosition_ = in.readVarUInt32();
+        endPosition_ = in.readVarUInt32();
         // Checked only after both fields are read, because the rule compares them.
         checkConstraints();
     }

@@ -103,7 +103,7 @@ public class DeltaEncodingDetails implements Writer, SizeOf {
 
 	public void read(BitStreamReader in) throws IOException {
 		// Type is one unsigned byte, 0 to 255.
-		deltaEncodingType_ = (short)in.readUnsignedByte();
+		deltaEncodingType_ = in.readUnsignedByte();
 		// Mirrors isSourceVersionUsed. For types 0 and 4 any earlier source version stays in
 		// place, because read does not clear it.
 		if (getDeltaEncodingType() != 0 && getDeltaEncodingType() != 4)

@@ -137,10 +137,10 @@ public class SignatureDefinition implements Writer, SizeOf {
 	 * Field order must match write exactly, or every later field is misread.
 	 */
 	public void read(BitStreamReader in) throws IOException {
-		id_ = (short)in.readVarUInt16();
-		type_ = (short)in.readVarUInt16();
-		size_ = (int)in.readVarUInt32();
-		hashType_ = (short)in.readVarUInt16();
+		id_ = in.readVarUInt16();
+		type_ = in.readVarUInt16();
+		size_ = in.readVarUInt32();
+		hashType_ = in.readVarUInt16();
 		name_ = in.readString();
 		keyUri_ = in.readString();
 	}

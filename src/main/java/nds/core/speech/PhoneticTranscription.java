@@ -215,7 +215,7 @@ public class PhoneticTranscription implements PackableWriter, PackableSizeOf
     @Override
     public int bitSizeOf()
     {
-        return (int)(bitSizeOf(0));
+        return bitSizeOf(0);
     }
 
     @Override

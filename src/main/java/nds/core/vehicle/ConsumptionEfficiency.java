@@ -151,7 +151,7 @@ public class ConsumptionEfficiency implements Writer, SizeOf
      */
     public void read(BitStreamReader in) throws IOException
     {
-        grossWeight_ = (int)in.readVarUInt32();
+        grossWeight_ = in.readVarUInt32();
         accelerationEfficiency_ = in.readFloat16();
         decelerationEfficiency_ = in.readFloat16();
         uphillEfficiency_ = in.readFloat16();

@@ -37,7 +37,7 @@ public final class DriverAssistFunctions implements Writer, SizeOf, ZserioBitmas
      */
     public DriverAssistFunctions(BitStreamReader in) throws IOException
     {
-        value = (int)in.readVarUInt32();
+        value = in.readVarUInt32();
     }
 
     public int bitSizeOf()
@@ -163,12 +163,12 @@ public final class DriverAssistFunctions implements Writer, SizeOf, ZserioBitmas
      */
     public final static class Values
     {
-        public final static DriverAssistFunctions AUTONOMOUS_DRIVING_LEVEL_0 = new DriverAssistFunctions((int)1);
-        public final static DriverAssistFunctions AUTONOMOUS_DRIVING_LEVEL_1 = new DriverAssistFunctions((int)2);
-        public final static DriverAssistFunctions AUTONOMOUS_DRIVING_LEVEL_2 = new DriverAssistFunctions((int)4);
-        public final static DriverAssistFunctions AUTONOMOUS_DRIVING_LEVEL_3 = new DriverAssistFunctions((int)8);
-        public final static DriverAssistFunctions AUTONOMOUS_DRIVING_LEVEL_4 = new DriverAssistFunctions((int)16);
-        public final static DriverAssistFunctions AUTONOMOUS_DRIVING_LEVEL_5 = new DriverAssistFunctions((int)32);
+        public final static DriverAssistFunctions AUTONOMOUS_DRIVING_LEVEL_0 = new DriverAssistFunctions(1);
+        public final static DriverAssistFunctions AUTONOMOUS_DRIVING_LEVEL_1 = new DriverAssistFunctions(2);
+        public final static DriverAssistFunctions AUTONOMOUS_DRIVING_LEVEL_2 = new DriverAssistFunctions(4);
+        public final static DriverAssistFunctions AUTONOMOUS_DRIVING_LEVEL_3 = new DriverAssistFunctions(8);
+        public final static DriverAssistFunctions AUTONOMOUS_DRIVING_LEVEL_4 = new DriverAssistFunctions(16);
+        public final static DriverAssistFunctions AUTONOMOUS_DRIVING_LEVEL_5 = new DriverAssistFunctions(32);
     }
 
     private int value;

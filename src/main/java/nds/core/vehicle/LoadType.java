@@ -37,7 +37,7 @@ public final class LoadType implements PackableWriter, PackableSizeOf, ZserioBit
 
     public LoadType(BitStreamReader in) throws IOException
     {
-        value = (int)in.readVarUInt32();
+        value = in.readVarUInt32();
     }
 
     /**

@@ -104,7 +104,7 @@ public class MatchProbability implements Writer, SizeOf
             BitStreamReader in) throws IOException
     {
         percent_ = in.readUnsignedByte();
-        deviation_ = (int)in.readVarUInt32();
+        deviation_ = in.readVarUInt32();
         
         checkConstraints();
     }

@@ -290,7 +290,7 @@ public class BoundaryGeometryLayer implements Writer, SizeOf
 
         in.alignTo(8);
         // Every array below is read with exactly this many elements, so the count must come first.
-        numElements_ = (int)in.readVarSize();
+        numElements_ = in.readVarSize();
         if (getHasIds())
         {
             identifier_ = new Array(new RawArray.ObjectRawArray(Var4ByteId.class),

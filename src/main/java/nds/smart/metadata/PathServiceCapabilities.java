@@ -26,7 +26,7 @@ public final class PathServiceCapabilities implements zserio.runtime.io.Writer, 
     {
         // The value is taken straight from the 16-bit field, without the range check of the int
         // constructor.
-        value = (int)in.readUnsignedShort();
+        value = in.readUnsignedShort();
     }
 
     public int bitSizeOf()
@@ -100,7 +100,7 @@ public final class PathServiceCapabilities implements zserio.runtime.io.Writer, 
             sb.append(sb.length() == 0 ? "GET_HEADER_ONLY_BY_PATH" : " | GET_HEADER_ONLY_BY_PATH");
         if (this.and(Values.GET_HEADER_ONLY_LIST_IN_TILE).equals(Values.GET_HEADER_ONLY_LIST_IN_TILE))
             sb.append(sb.length() == 0 ? "GET_HEADER_ONLY_LIST_IN_TILE" : " | GET_HEADER_ONLY_LIST_IN_TILE");
-        return String.valueOf((int)value) + "[" + sb.toString() + "]";
+        return String.valueOf(value) + "[" + sb.toString() + "]";
     }
 
     public PathServiceCapabilities or(PathServiceCapabilities rhs)
@@ -128,7 +128,7 @@ public final class PathServiceCapabilities implements zserio.runtime.io.Writer, 
     @Override
     public void write(zserio.runtime.io.BitStreamWriter out) throws java.io.IOException
     {
-        out.writeUnsignedShort((int)value);
+        out.writeUnsignedShort(value);
     }
 
     public static final class Values

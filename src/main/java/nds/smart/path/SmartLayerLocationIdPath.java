@@ -138,7 +138,7 @@ public class SmartLayerLocationIdPath implements zserio.runtime.io.Writer, zseri
         // The header is read first because SegmentElementFactory passes it to each segment during
         // segments.read.
         header = new nds.smart.types.SmartLayerHeader(in);
-        numSegments = (int)in.readVarSize();
+        numSegments = in.readVarSize();
         segments = new zserio.runtime.array.Array(
                 new zserio.runtime.array.RawArray.ObjectRawArray(nds.smart.path.SmartLayerLocationIdPathSegment.class),
                 new zserio.runtime.array.ArrayTraits.WriteObjectArrayTraits(

@@ -224,7 +224,7 @@ public class SmartLayerPath implements zserio.runtime.io.Writer, zserio.runtime.
         // The header is read first because SegmentElementFactory passes it to each segment during
         // segments.read.
         header = new nds.smart.types.SmartLayerHeader(in);
-        numSegments = (int)in.readVarSize();
+        numSegments = in.readVarSize();
         exactMatch = in.readBool();
         // This is the same condition as isPathLocationUsed. pathLocation is parameterized by the
         // segment count read just before it.

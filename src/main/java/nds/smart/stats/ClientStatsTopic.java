@@ -333,11 +333,11 @@ public class ClientStatsTopic implements Writer, SizeOf
         // populated instance therefore keeps old values for fields absent in the stream.
         if (_in.readBool())
         {
-            requestNumSent_ = (BigInteger)_in.readVarUInt();
+            requestNumSent_ = _in.readVarUInt();
         }
         if (_in.readBool())
         {
-            requestPayloadBytes_ = (BigInteger)_in.readVarUInt();
+            requestPayloadBytes_ = _in.readVarUInt();
         }
         if (_in.readBool())
         {
@@ -347,11 +347,11 @@ public class ClientStatsTopic implements Writer, SizeOf
         }
         if (_in.readBool())
         {
-            responseNumReceived_ = (BigInteger)_in.readVarUInt();
+            responseNumReceived_ = _in.readVarUInt();
         }
         if (_in.readBool())
         {
-            responsePayloadBytes_ = (BigInteger)_in.readVarUInt();
+            responsePayloadBytes_ = _in.readVarUInt();
         }
         if (_in.readBool())
         {

@@ -333,11 +333,11 @@ public class ServerStatsTopic implements Writer, SizeOf
         // populated instance therefore keeps old values for fields absent in the stream.
         if (_in.readBool())
         {
-            requestNumReceived_ = (BigInteger)_in.readVarUInt();
+            requestNumReceived_ = _in.readVarUInt();
         }
         if (_in.readBool())
         {
-            requestPayloadBytes_ = (BigInteger)_in.readVarUInt();
+            requestPayloadBytes_ = _in.readVarUInt();
         }
         if (_in.readBool())
         {
@@ -347,11 +347,11 @@ public class ServerStatsTopic implements Writer, SizeOf
         }
         if (_in.readBool())
         {
-            responseNumSent_ = (BigInteger)_in.readVarUInt();
+            responseNumSent_ = _in.readVarUInt();
         }
         if (_in.readBool())
         {
-            responsePayloadBytes_ = (BigInteger)_in.readVarUInt();
+            responsePayloadBytes_ = _in.readVarUInt();
         }
         if (_in.readBool())
         {

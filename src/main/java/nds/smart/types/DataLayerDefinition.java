@@ -325,7 +325,7 @@ public class DataLayerDefinition implements Writer, SizeOf
 
     public void read(BitStreamReader _in) throws IOException
     {
-        dataLayerId_ = (short)_in.readVarUInt16();
+        dataLayerId_ = _in.readVarUInt16();
 
         lifetime_ = DataLayerLifetimeType.readEnum(_in);
 
