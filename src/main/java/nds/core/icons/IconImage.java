@@ -7,7 +7,6 @@ import nds.core.color.ColorRgba;
 import zserio.runtime.BitSizeOfCalculator;
 import zserio.runtime.HashCodeUtil;
 import zserio.runtime.SizeOf;
-import zserio.runtime.ZserioEnum;
 import zserio.runtime.io.BitBuffer;
 import zserio.runtime.io.BitStreamReader;
 import zserio.runtime.io.BitStreamWriter;

@@ -5,7 +5,6 @@ import java.io.IOException;
 import zserio.runtime.BitSizeOfCalculator;
 import zserio.runtime.HashCodeUtil;
 import zserio.runtime.PackableSizeOf;
-import zserio.runtime.ZserioEnum;
 import zserio.runtime.array.DeltaContext;
 import zserio.runtime.array.PackingContext;
 import zserio.runtime.io.BitStreamReader;

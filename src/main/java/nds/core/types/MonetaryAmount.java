@@ -5,7 +5,6 @@ import java.io.IOException;
 import zserio.runtime.BitSizeOfCalculator;
 import zserio.runtime.HashCodeUtil;
 import zserio.runtime.SizeOf;
-import zserio.runtime.ZserioEnum;
 import zserio.runtime.io.BitStreamReader;
 import zserio.runtime.io.BitStreamWriter;
 import zserio.runtime.io.Writer;

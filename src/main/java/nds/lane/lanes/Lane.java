@@ -11,7 +11,6 @@ import zserio.runtime.BitSizeOfCalculator;
 import zserio.runtime.ConstraintError;
 import zserio.runtime.HashCodeUtil;
 import zserio.runtime.PackableSizeOf;
-import zserio.runtime.ZserioEnum;
 import zserio.runtime.array.Array;
 import zserio.runtime.array.ArrayElement;
 import zserio.runtime.array.ArrayTraits;

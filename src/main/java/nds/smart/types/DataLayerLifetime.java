@@ -4,7 +4,6 @@ import java.io.IOException;
 
 import zserio.runtime.HashCodeUtil;
 import zserio.runtime.SizeOf;
-import zserio.runtime.ZserioEnum;
 import zserio.runtime.ZserioError;
 import zserio.runtime.io.BitStreamReader;
 import zserio.runtime.io.BitStreamWriter;

@@ -3,7 +3,6 @@ package nds.lane.reference.types;
 import java.io.IOException;
 
 import zserio.runtime.SizeOf;
-import zserio.runtime.ZserioEnum;
 import zserio.runtime.io.BitStreamReader;
 import zserio.runtime.io.BitStreamWriter;
 import zserio.runtime.io.Writer;

@@ -6,7 +6,6 @@ import zserio.runtime.BitSizeOfCalculator;
 import zserio.runtime.ConstraintError;
 import zserio.runtime.HashCodeUtil;
 import zserio.runtime.SizeOf;
-import zserio.runtime.ZserioEnum;
 import zserio.runtime.ZserioError;
 import zserio.runtime.array.Array;
 import zserio.runtime.array.ArrayTraits;

@@ -8,7 +8,6 @@ import nds.core.types.PercentageRange;
 
 import zserio.runtime.HashCodeUtil;
 import zserio.runtime.SizeOf;
-import zserio.runtime.ZserioEnum;
 import zserio.runtime.ZserioError;
 import zserio.runtime.io.BitStreamReader;
 import zserio.runtime.io.BitStreamWriter;
