@@ -63,7 +63,7 @@ public class DeltaEncodingDetails implements Writer, SizeOf {
 	 * format.
 	 */
 	public boolean isSourceVersionUsed() {
-		return getDeltaEncodingType() != 0 && getDeltaEncodingType() != 4;
+		return getDeltaEncodingType() != NO_DELTA.NO_DELTA && getDeltaEncodingType() != LAYER_DELETED.LAYER_DELETED;
 	}
 
 	public boolean isSourceVersionSet() {
@@ -106,7 +106,7 @@ public class DeltaEncodingDetails implements Writer, SizeOf {
 		deltaEncodingType_ = in.readUnsignedByte();
 		// Mirrors isSourceVersionUsed. For types 0 and 4 any earlier source version stays in
 		// place, because read does not clear it.
-		if (getDeltaEncodingType() != 0 && getDeltaEncodingType() != 4)
+		if (getDeltaEncodingType() != NO_DELTA.NO_DELTA && getDeltaEncodingType() != LAYER_DELETED.LAYER_DELETED)
 			sourceVersion_ = in.readVarUInt();
 	}
 
